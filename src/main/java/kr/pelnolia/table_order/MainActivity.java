@@ -3,6 +3,7 @@ package kr.pelnolia.table_order;
 import provision.KioskSetup;
 
 import android.app.ActivityManager;
+import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
@@ -13,16 +14,25 @@ import android.content.pm.PackageInstaller;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.WindowInsets;
 
 import androidx.datastore.preferences.protobuf.c_2;
 
+import app.media.AppRelaunchTask;
 import app.media.BarsStuckFixer;
+import app.media.ChannelDispatcher;
 import app.media.DeferredAction;
+import app.media.DeferredCall;
+import app.media.FrameExtractor;
+import app.media.FrameTask;
+import app.media.MediaTask;
 import app.media.ScreenFlagTask;
 import app.media.ScreenHelper;
 import app.media.WindowApiHelper;
 
 import host.HostActivity;
+
+import messaging.Messenger;
 
 import util.KioskUtils;
 
@@ -262,6 +272,95 @@ public final class MainActivity extends HostActivity {
     }
 
     @Override
+    public final void configureMessenger(Messenger messenger) {
+        messenger.setHandler(installerChannel, (call, result) -> {
+            try {
+                switch (call.a) {
+                    case "installApk":
+                        installApk((String) call.a("apkPath"), (String) call.a("targetPackage"));
+                        result.d(Boolean.TRUE);
+                        break;
+                    case "setHomeLock":
+                        result.d(setHomeLock2((Boolean) call.a("enabled"), (List) call.a("list"), (Boolean) call.a("lockPower")));
+                        break;
+                    case "setHomeAliasEnabled":
+                        setHomeAliasEnabled2((Boolean) call.a("enabled"));
+                        result.d(Boolean.TRUE);
+                        break;
+                    case "setKioskHome":
+                        result.d(setKioskHome2((Boolean) call.a("enabled")));
+                        break;
+                    case "isInLockTask":
+                        result.d(isInLockTask());
+                        break;
+                    case "setBarsHidden": {
+                        BarsStuckFixer fixer = (BarsStuckFixer) lazyTimer.get();
+                        fixer.navBarsWanted = (Boolean) call.a("nav");
+                        fixer.statusBarsWanted = (Boolean) call.a("status");
+                        if (Build.VERSION.SDK_INT >= 30) {
+                            int types = (fixer.navBarsWanted ? WindowInsets.Type.navigationBars() : 0) | (fixer.statusBarsWanted ? WindowInsets.Type.statusBars() : 0);
+                            runOnUiThread(new DeferredCall(getWindow().getInsetsController(), types, 0));
+                        } else {
+                            runOnUiThread(new MediaTask(0, getWindow().getDecorView(), fixer));
+                        }
+                        result.d(Boolean.TRUE);
+                        break;
+                    }
+                    case "restartApp":
+                        result.d(Boolean.TRUE);
+                        runOnUiThread(new AppRelaunchTask(this, 1));
+                        break;
+                    case "setKeepScreenOn":
+                        getKioskPrefs().edit().putBoolean("keep_screen_on", (Boolean) call.a("enabled")).apply();
+                        updateKeepScreenOn();
+                        result.d(Boolean.TRUE);
+                        break;
+                    case "screenOffUntil": {
+                        // The screen may go off until the wake alarm at wakeAtMillis (wall clock) fires.
+                        getKioskPrefs().edit().putBoolean("screen_sched_off", true).apply();
+                        runOnUiThread(new AppRelaunchTask(this, 0));
+                        Intent wake = new Intent(this, ScreenWakeReceiver.class);
+                        ((AlarmManager) getSystemService("alarm")).set(0, ((Number) call.a("wakeAtMillis")).longValue(),
+                                PendingIntent.getBroadcast(this, 0, wake, 201326592));
+                        result.d(Boolean.TRUE);
+                        break;
+                    }
+                    default:
+                        result.b();
+                }
+            } catch (Exception e) {
+                result.c("installer", e.getMessage(), null);
+            }
+        });
+        messenger.setHandler(vposChannel, (call, result) -> {
+            try {
+                Intent intent = getPackageManager().getLaunchIntentForPackage("com.kovan.appvpos");
+                if (intent == null) {
+                    Errors.fail("payment app not installed");
+                }
+                if (call.arguments != null) {
+                    for (Object key : call.arguments.keySet()) {
+                        intent.putExtra((String) key, (java.io.Serializable) call.arguments.get(key));
+                    }
+                }
+                pendingCallback = result;
+                startActivityForResult(intent, activityRequestCode);
+            } catch (Exception e) {
+                result.c("vpos", e.getMessage(), null);
+            }
+        });
+        messenger.setHandler("kr.pelnolia.table_order/tts", new ChannelDispatcher(0, this));
+        messenger.setHandler("kr.pelnolia.table_order/video", (call, result) -> {
+            if (call.a.equals("getFrame")) {
+                FrameExtractor.executor.execute(new FrameTask((String) call.a("path"), (String) call.a("uri"),
+                        ((Number) call.a("timeMs")).longValue(), (Integer) call.a("maxSize"), result));
+            } else {
+                result.b();
+            }
+        });
+    }
+
+    @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         if (Build.VERSION.SDK_INT >= 27) {
@@ -274,9 +373,9 @@ public final class MainActivity extends HostActivity {
     public final void onPause() {
         super.onPause();
         BarsStuckFixer fixer = (BarsStuckFixer) this.lazyTimer.get();
-        fixer.running = false;
-        fixer.handler.removeCallbacks(fixer.checkTask);
-        fixer.lastCheckMillis = 0L;
+        fixer.polling = false;
+        fixer.handler.removeCallbacks(fixer.poller);
+        fixer.stuckSinceMillis = 0L;
     }
 
     @Override
@@ -284,9 +383,9 @@ public final class MainActivity extends HostActivity {
         SharedPreferences kioskPrefs;
         super.onResume();
         BarsStuckFixer fixer = (BarsStuckFixer) this.lazyTimer.get();
-        if (!fixer.running) {
-            fixer.running = true;
-            fixer.handler.postDelayed(fixer.checkTask, 2000L);
+        if (!fixer.polling) {
+            fixer.polling = true;
+            fixer.handler.postDelayed(fixer.poller, 2000L);
         }
         updateKeepScreenOn();
         try {

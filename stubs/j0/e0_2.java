@@ -1,0 +1,12 @@
+/*
+ * Stand-in for an obfuscated library internal of the app's player/engine code (not available here):
+ * called members only, plain fields and calls.
+ */
+package j0;
+
+public class e0_2 {
+    public android.os.Handler a;
+
+    public void c(Runnable task) {
+    }
+}

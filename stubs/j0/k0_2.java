@@ -1,0 +1,9 @@
+/*
+ * Stand-in for an obfuscated library internal of the app's player/engine code (not available here):
+ * called members only, plain fields and calls.
+ */
+package j0;
+
+public class k0_2 {
+    public c0.q_2 a;
+}

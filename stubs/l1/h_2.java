@@ -1,0 +1,9 @@
+/*
+ * Stand-in for an obfuscated library internal of the app's player/engine code (not available here):
+ * called members only, plain fields and calls.
+ */
+package l1;
+
+public interface h_2 {
+    void a(Object value);
+}

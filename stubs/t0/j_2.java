@@ -1,0 +1,9 @@
+/*
+ * Stand-in for an obfuscated library internal of the app's player/engine code (not available here):
+ * called members only, plain fields and calls.
+ */
+package t0;
+
+public class j_2 {
+    public Object v;
+}
