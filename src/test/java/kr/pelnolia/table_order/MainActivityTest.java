@@ -266,7 +266,8 @@ public class MainActivityTest {
         ShadowMediaMetadataRetriever.addScaledFrame(
                 org.robolectric.shadows.util.DataSource.toDataSource("/v.mp4"), 1500000L, 320, 240, bitmap);
         byte[] jpeg = (byte[]) frame("path", "/v.mp4", "timeMs", 1500, "maxSize", 320).value;
-        assertTrue(jpeg.length > 0);
+        assertEquals((byte) 0xFF, jpeg[0]);
+        assertEquals((byte) 0xD8, jpeg[1]);
     }
 
     @Test
