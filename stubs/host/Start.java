@@ -7,22 +7,36 @@
  *   owner                                      makes the app device owner (device-policy shadow)
  *   payresult <code> [json extras]             the payment app answers its pending request
  *   idle <ms>                                  lets the device's clock run
- * End of input ends it. No logic of the app is here.
+ *   video <path> <width>x<height> <durationMs>  the device's decoder knows that file as a video
+ *   showbars                                   the user swipes the system bars in
+ *   installresult <status> [message]           the installer answers the last committed session
+ *   state                                      prints the device state that the kiosk calls change
+ * After each line it prints the app's new log lines (tags TO_) and the activities it started; the
+ * window has focus, and the speech engine has a device's voices. End of input ends it. No logic of
+ * the app is here.
  */
 package host;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.AlarmManager;
 import android.app.admin.DevicePolicyManager;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageInstaller;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.PowerManager;
 import android.speech.tts.TextToSpeech;
+import android.speech.tts.Voice;
+import android.view.WindowInsets;
+import android.view.WindowManager;
 
 import app.media.TtsManager;
 
@@ -30,10 +44,13 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 import kr.pelnolia.table_order.AppDeviceAdminReceiver;
 import kr.pelnolia.table_order.MainActivity;
@@ -49,25 +66,52 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPowerManager;
+import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.ShadowViewRootImpl;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
+@Config(sdk = 35, shadows = {VideoRetriever.class, InstallSession.class})
 public class Start {
+    private static boolean ended;
+
     public static void main(String[] args) {
         for (Failure failure : JUnitCore.runClasses(Start.class).getFailures()) {
             System.err.println(failure.getTrace());
         }
+        ended = true;
         System.exit(0);
     }
 
     private final List<l_2> pending = new ArrayList<>();
     private int spoken;
+    private int logged;
+    private MainActivity activity;
+    // The device's speech voices; the engine's default is the third Korean one.
+    private final Voice defaultVoice = voice("ko-kr-x-koc-local", false, false);
 
     @Test
     public void run() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowTextToSpeech.addVoice(new Voice("en-us-x-sfg-local", Locale.US, 400, 200, false, Collections.<String>emptySet()));
+        ShadowTextToSpeech.addVoice(voice("ko-kr-x-kob-network", true, false));
+        ShadowTextToSpeech.addVoice(voice("ko-kr-x-ism-local", false, true));
+        ShadowTextToSpeech.addVoice(defaultVoice);
+        ShadowTextToSpeech.addVoice(voice("ko-kr-x-kod-local", false, false));
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         installPaymentApp(activity);
+        ShadowViewRootImpl root = Shadow.extract(activity.getWindow().getDecorView().getViewRootImpl());
+        root.callWindowFocusChanged(true);
+        // restartApp ends the process inside its call: say what it started before the start ends.
+        Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+            if (!ended) {
+                printStarted();
+                System.out.println("<- process ended");
+            }
+        }));
         System.out.println("MainActivity started; waiting for lines");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         for (String line; (line = in.readLine()) != null; ) {
@@ -96,6 +140,27 @@ public class Start {
                         break;
                     case "idle":
                         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(parts[1])));
+                        break;
+                    case "video":
+                        String[] size = parts[2].split("x");
+                        VideoRetriever.videos.put(parts[1], new long[] {Long.parseLong(size[0]), Long.parseLong(size[1]), Long.parseLong(parts[3])});
+                        System.out.println("<- video " + parts[1]);
+                        break;
+                    case "showbars":
+                        activity.getWindow().getInsetsController().show(WindowInsets.Type.systemBars());
+                        System.out.println("<- bars shown");
+                        break;
+                    case "installresult":
+                        int status = Integer.parseInt(parts[1]);
+                        Intent answer = new Intent().putExtra(PackageInstaller.EXTRA_STATUS, status);
+                        answer.putExtra(PackageInstaller.EXTRA_STATUS_MESSAGE, line.trim().split("\\s+", 3).length > 2 ? line.trim().split("\\s+", 3)[2] : null);
+                        if (status == PackageInstaller.STATUS_PENDING_USER_ACTION) {
+                            answer.putExtra(Intent.EXTRA_INTENT, new Intent("android.content.pm.action.CONFIRM_INSTALL"));
+                        }
+                        InstallSession.lastCommitted.sendIntent(activity, 0, answer, null, null);
+                        break;
+                    case "state":
+                        printState();
                         break;
                     case "":
                         break;
@@ -129,7 +194,15 @@ public class Start {
             shadowOf(Looper.getMainLooper()).idle();
             for (Iterator<l_2> it = pending.iterator(); it.hasNext(); ) {
                 l_2 result = it.next();
-                if (result.answered) {
+                if (result.answered && result.value instanceof byte[]) {
+                    byte[] bytes = (byte[]) result.value;
+                    BitmapFactory.Options bounds = new BitmapFactory.Options();
+                    bounds.inJustDecodeBounds = true;
+                    BitmapFactory.decodeByteArray(bytes, 0, bytes.length, bounds);
+                    System.out.println("<- ok " + bytes.length + " bytes"
+                            + (bounds.outWidth > 0 ? ", image " + bounds.outWidth + "x" + bounds.outHeight : ""));
+                    it.remove();
+                } else if (result.answered) {
                     System.out.println("<- " + result);
                     it.remove();
                 }
@@ -143,6 +216,7 @@ public class Start {
         TextToSpeech engine = TtsManager.tts;
         if (engine != null) {
             if (!TtsManager.ready) {
+                engine.setVoice(defaultVoice);
                 shadowOf(engine).getOnInitListener().onInit(TextToSpeech.SUCCESS);
                 shadowOf(Looper.getMainLooper()).idle();
             }
@@ -154,12 +228,61 @@ public class Start {
         for (l_2 result : pending) {
             System.out.println("<- pending");
         }
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
+        for (; logged < logs.size(); logged++) {
+            ShadowLog.LogItem item = logs.get(logged);
+            if (item.tag.startsWith("TO_")) {
+                System.out.println("<- log " + "VDIWE".charAt(item.type - 2) + "/" + item.tag + ": " + item.msg);
+            }
+        }
+        printStarted();
+    }
+
+    private void printStarted() {
+        for (Intent started; (started = shadowOf(activity.getApplication()).getNextStartedActivity()) != null; ) {
+            Bundle extras = started.getExtras();
+            System.out.println("<- started " + started + (extras != null && !extras.isEmpty() ? " " + extras : ""));
+        }
+    }
+
+    private void printState() {
+        ComponentName admin = new ComponentName(activity, AppDeviceAdminReceiver.class);
+        DevicePolicyManager policy = activity.getSystemService(DevicePolicyManager.class);
+        String pkg = activity.getPackageName();
+        int alias = activity.getPackageManager().getComponentEnabledSetting(new ComponentName(pkg, pkg + ".HomeAlias"));
+        List<IntentFilter> filters = new ArrayList<>();
+        List<ComponentName> homes = new ArrayList<>();
+        shadowOf(activity.getPackageManager()).getPersistentPreferredActivities(filters, homes, pkg);
+        WindowInsets insets = activity.getWindow().getDecorView().getRootWindowInsets();
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(activity.getSystemService(AlarmManager.class)).getNextScheduledAlarm();
+        PowerManager.WakeLock wakeLock = ShadowPowerManager.getLatestWakeLock();
+        System.out.println("<- state");
+        System.out.println("showWhenLocked=" + shadowOf(activity).getShowWhenLocked());
+        System.out.println("turnScreenOn=" + shadowOf(activity).getTurnScreenOn());
+        System.out.println("keepScreenOn=" + ((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0));
+        System.out.println("lockTaskMode=" + activity.getSystemService(ActivityManager.class).getLockTaskModeState());
+        boolean owner = policy.isDeviceOwnerApp(pkg);
+        System.out.println("lockTaskPackages=" + (owner ? String.join(",", policy.getLockTaskPackages(admin)) : "none"));
+        System.out.println("lockTaskFeatures=" + (owner ? policy.getLockTaskFeatures(admin) : "none"));
+        System.out.println("homeAlias=" + (alias == 1 ? "enabled" : alias == 2 ? "disabled" : "default"));
+        System.out.println("preferredHome=" + (homes.isEmpty() ? "none" : homes.get(0).flattenToShortString()));
+        System.out.println("statusBars=" + (insets.isVisible(WindowInsets.Type.statusBars()) ? "visible" : "hidden"));
+        System.out.println("navBars=" + (insets.isVisible(WindowInsets.Type.navigationBars()) ? "visible" : "hidden"));
+        System.out.println("wakeAlarm=" + (alarm == null ? "none" : alarm.getTriggerAtMs()));
+        System.out.println("wakeLockHeld=" + (wakeLock != null && wakeLock.isHeld()));
+        for (String prefs : new String[] {"kiosk_prefs", "FlutterSharedPreferences"}) {
+            for (Map.Entry<String, ?> entry : activity.getSharedPreferences(prefs, 0).getAll().entrySet()) {
+                System.out.println(prefs + " " + entry.getKey() + "=" + entry.getValue());
+            }
+        }
+    }
+
+    private static Voice voice(String name, boolean network, boolean notInstalled) {
+        Set<String> features = notInstalled ? Collections.singleton("notInstalled") : Collections.<String>emptySet();
+        return new Voice(name, Locale.KOREA, 400, 200, network, features);
     }
 
     private static void broadcast(Activity activity, String target, JSONObject extras) throws Exception {
-        while (shadowOf(activity.getApplication()).getNextStartedActivity() != null) {
-            // only what this broadcast starts is printed
-        }
         Intent intent = new Intent().setPackage(activity.getPackageName()).putExtras(toBundle(extras));
         if (target.startsWith(".")) {
             intent.setComponent(new ComponentName(activity.getPackageName(), activity.getPackageName() + target));
@@ -173,10 +296,6 @@ public class Start {
             }
         }, null, 0, null, null);
         shadowOf(Looper.getMainLooper()).idle();
-        Intent started = shadowOf(activity.getApplication()).getNextStartedActivity();
-        if (started != null) {
-            System.out.println("<- started " + started);
-        }
     }
 
     private static Bundle toBundle(JSONObject json) throws Exception {
