@@ -1,7 +1,8 @@
 /*
  * Applies the engine's init result under TtsManager.lock. Status 0 (TextToSpeech.SUCCESS) sets
  * Korean, picks voices, marks the engine ready and replays each queued request in order. Any other
- * status logs the failure, sets failed and drops the engine, so later SpeakTasks return early.
+ * status logs the failure, sets failed, shuts the engine down and drops it, so later SpeakTasks
+ * return early.
  */
 package app.media;
 
@@ -42,6 +43,9 @@ public final class TtsInitTask implements Runnable {
             } else {
                 Log.w("TO_TTS", "init failed " + status);
                 TtsManager.failed = true;
+                if (TtsManager.tts != null) {
+                    TtsManager.tts.shutdown();
+                }
                 TtsManager.tts = null;
             }
             // The queue is cleared in both branches: replayed requests are not spoken twice, and
