@@ -29,6 +29,9 @@ import j0.t_2;
 import java.io.IOException;
 import java.util.List;
 
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
+
 import n0.w_2;
 
 import org.json.JSONException;
@@ -219,7 +222,7 @@ public final class ChannelDispatcher implements o4.o_2, g1.p_2, j0.f_2, j0.k_2, 
         Handler handler = TtsManager.mainHandler;
         String method = call.a;
         // Missing arguments default to text "", volume 100 and style "basic". Volume goes through
-        // h0.g_2.t with bounds 0 and 100. Speech is posted only when r5.k_2.f0(text) is false, and
+        // RangesKt.coerceIn with bounds 0 and 100. Speech is posted only when StringsKt.isBlank(text) is false, and
         // the result reports that same test.
         if (method.equals("speak")) {
             String text = (String) call.a("text");
@@ -235,11 +238,11 @@ public final class ChannelDispatcher implements o4.o_2, g1.p_2, j0.f_2, j0.k_2, 
             if (style == null) {
                 style = "basic";
             }
-            int level = h0.g_2.t(volume, 0, 100);
-            if (!r5.k_2.f0(text)) {
+            int level = RangesKt.coerceIn(volume, 0, 100);
+            if (!StringsKt.isBlank(text)) {
                 handler.post(new SpeakTask(context, text, level, style));
             }
-            result.d(Boolean.valueOf(!r5.k_2.f0(text)));
+            result.d(Boolean.valueOf(!StringsKt.isBlank(text)));
         } else if (method.equals("stop")) {
             handler.post(new ProcessTask(1));
             result.d(Boolean.TRUE);

@@ -17,6 +17,8 @@ import java.util.HashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import kotlin.text.StringsKt;
+
 public abstract class FrameExtractor {
     public static final ExecutorService executor = Executors.newSingleThreadExecutor();
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -24,11 +26,11 @@ public abstract class FrameExtractor {
     public static byte[] extractFrame(String path, String uri, long timeMs, int maxSize) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            // A path is used when r5.k_2.f0 is false for it; otherwise the uri is used with empty
+            // A path is used when StringsKt.isBlank is false for it; otherwise the uri is used with empty
             // headers, and null is returned when that test holds for both.
-            if (!r5.k_2.f0(path)) {
+            if (!StringsKt.isBlank(path)) {
                 retriever.setDataSource(path);
-            } else if (r5.k_2.f0(uri)) {
+            } else if (StringsKt.isBlank(uri)) {
                 return null;
             } else {
                 retriever.setDataSource(uri, new HashMap());
@@ -38,10 +40,10 @@ public abstract class FrameExtractor {
             // Keys 18 and 19 are METADATA_KEY_VIDEO_WIDTH and METADATA_KEY_VIDEO_HEIGHT; a missing
             // or unparsable value counts as 0, which selects the unscaled branch.
             String widthText = retriever.extractMetadata(18);
-            Integer parsedWidth = r5.k_2.l0(widthText == null ? "0" : widthText);
+            Integer parsedWidth = StringsKt.toIntOrNull(widthText == null ? "0" : widthText);
             int width = parsedWidth != null ? parsedWidth : 0;
             String heightText = retriever.extractMetadata(19);
-            Integer parsedHeight = r5.k_2.l0(heightText != null ? heightText : "0");
+            Integer parsedHeight = StringsKt.toIntOrNull(heightText != null ? heightText : "0");
             int height = parsedHeight != null ? parsedHeight : 0;
             // Frames wider than maxSize are scaled down keeping the aspect ratio where the platform allows it
             Bitmap frameAtTime = (Build.VERSION.SDK_INT < 27 || width <= maxSize || width <= 0 || height <= 0) ? retriever.getFrameAtTime(timeUs, 3) : ScreenHelper.grabFrame(retriever, timeUs, maxSize, (int) ((((long) height) * ((long) maxSize)) / ((long) width)));

@@ -20,6 +20,11 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 public abstract class TtsManager {
     public static final Object lock = new Object();
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -41,7 +46,7 @@ public abstract class TtsManager {
             defaultVoice = engine.getVoice();
             Iterable voices = engine.getVoices();
             if (voices == null) {
-                voices = z4.n_2.j;
+                voices = CollectionsKt.emptyList();
             }
             ArrayList koreanVoices = new ArrayList();
             Iterator it = voices.iterator();
@@ -52,14 +57,14 @@ public abstract class TtsManager {
                 // Keeps voices whose locale language is "ko" and that need no network. A voice
                 // whose features contain "notInstalled" is skipped; a null feature set counts as
                 // installed.
-                if (j5.h_2.a(locale != null ? locale.getLanguage() : null, "ko") && !voice.isNetworkConnectionRequired()) {
+                if (Intrinsics.areEqual(locale != null ? locale.getLanguage() : null, "ko") && !voice.isNetworkConnectionRequired()) {
                     Set<String> features = voice.getFeatures();
                     if (!(features != null ? features.contains("notInstalled") : false)) {
                         koreanVoices.add(next);
                     }
                 }
             }
-            ArrayList names = new ArrayList(z4.f_2.K(koreanVoices));
+            ArrayList names = new ArrayList(CollectionsKt.collectionSizeOrDefault(koreanVoices, 10));
             int size = koreanVoices.size();
             int i = 0;
             while (i < size) {
@@ -71,9 +76,9 @@ public abstract class TtsManager {
             String baseName = base != null ? base.getName() : null;
             Log.i("TO_TTS", "voices ko=" + names + " base=" + baseName);
             // Suffixes are tried in listed order. The first suffix with a Korean voice that passes
-            // the r5.k_2.e0 check against "-x-" plus that suffix, and whose name differs from the
+            // the StringsKt.indexOf check against "-x-" plus that suffix, and whose name differs from the
             // default voice's name, sets koreanVoice.
-            Iterator suffixes = ((List) z4.e_2.J(new String[]{"kob", "ism", "koc", "kod"})).iterator();
+            Iterator suffixes = ((List) ArraysKt.asList(new String[]{"kob", "ism", "koc", "kod"})).iterator();
             while (true) {
                 if (suffixes.hasNext()) {
                     String suffix = (String) suffixes.next();
@@ -89,7 +94,7 @@ public abstract class TtsManager {
                         index++;
                         Voice candidate = (Voice) found;
                         Voice current = defaultVoice;
-                        if (r5.k_2.e0(candidate.getName(), "-x-".concat(suffix), 0, 2) >= 0 && !j5.h_2.a(candidate.getName(), current != null ? current.getName() : null)) {
+                        if (StringsKt.indexOf(candidate.getName(), "-x-".concat(suffix), 0, false) >= 0 && !Intrinsics.areEqual(candidate.getName(), current != null ? current.getName() : null)) {
                             break;
                         }
                     }
