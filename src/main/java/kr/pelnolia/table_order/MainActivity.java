@@ -50,14 +50,13 @@ import channel.MethodResult;
 
 import errors.Errors;
 
-import text.StringUtils;
-
-import core.KeyValue;
 import core.LazyValue;
 
-import collections.ArrayUtils;
-import collections.ListFormat;
-import collections.MapBuilder;
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 
 public final class MainActivity extends HostActivity {
     public static final int NONE = 0;
@@ -73,7 +72,7 @@ public final class MainActivity extends HostActivity {
     public final boolean setHomeLock2(boolean enabled, List list, boolean lockPower) {
         try {
             getKioskPrefs().edit().putBoolean("home_lock_on", enabled).putBoolean("home_lock_power", lockPower)
-                    .putString("home_lock_pkgs", ListFormat.join(list, ",", null, null, null, 62)).apply();
+                    .putString("home_lock_pkgs", CollectionsKt.joinToString(list, ",", "", "", -1, "...", null)).apply();
             Object systemService = getSystemService("device_policy");
             systemService.getClass();
             DevicePolicyManager devicePolicyManager = (DevicePolicyManager) systemService;
@@ -87,7 +86,7 @@ public final class MainActivity extends HostActivity {
             ComponentName componentName = new ComponentName(this, AppDeviceAdminReceiver.class);
             if (enabled) {
                 // Always allowed: this app, the payment app and the package installers.
-                Collection defaults = ArrayUtils.asList(new String[]{getPackageName(), "com.kovan.appvpos",
+                Collection defaults = ArraysKt.asList(new String[]{getPackageName(), "com.kovan.appvpos",
                         "com.android.packageinstaller", "com.google.android.packageinstaller"});
                 ArrayList combined = new ArrayList(defaults.size() + list.size());
                 combined.addAll(defaults);
@@ -100,12 +99,12 @@ public final class MainActivity extends HostActivity {
                     index++;
                     String pkg = (String) obj;
                     pkg.getClass();
-                    if (!StringUtils.isBlank(pkg)) {
+                    if (!StringsKt.isBlank(pkg)) {
                         filtered.add(obj);
                     }
                 }
                 devicePolicyManager.setLockTaskPackages(componentName,
-                        (String[]) ListFormat.toList(new LinkedHashSet<>(filtered)).toArray(new String[0]));
+                        (String[]) CollectionsKt.toList(new LinkedHashSet<>(filtered)).toArray(new String[0]));
                 if (Build.VERSION.SDK_INT >= 28) {
                     // 16 keeps the global actions (power) menu available in lock task mode.
                     devicePolicyManager.setLockTaskFeatures(componentName, lockPower ? 0 : 16);
@@ -163,7 +162,7 @@ public final class MainActivity extends HostActivity {
             PackageInstaller packageInstaller = getPackageManager().getPackageInstaller();
             packageInstaller.getClass();
             PackageInstaller.SessionParams sessionParams = new PackageInstaller.SessionParams(1);
-            sessionParams.setAppPackageName(targetPackage == null || StringUtils.isBlank(targetPackage) ? getPackageName() : targetPackage);
+            sessionParams.setAppPackageName(targetPackage == null || StringsKt.isBlank(targetPackage) ? getPackageName() : targetPackage);
             if (Build.VERSION.SDK_INT >= 31) {
                 WindowApiHelper.disableUserAction(sessionParams);
             }
@@ -264,11 +263,10 @@ public final class MainActivity extends HostActivity {
                 extrasMap.put(key, value);
             }
         }
-        KeyValue[] entries = new KeyValue[2];
-        Integer resultCodeValue = resultCode;
-        entries[0] = new KeyValue("result_code", resultCodeValue);
-        entries[1] = new KeyValue("extras", extrasMap);
-        callback.success(MapBuilder.of(entries));
+        Pair[] entries = new Pair[2];
+        entries[0] = new Pair("result_code", resultCode);
+        entries[1] = new Pair("extras", extrasMap);
+        callback.success(MapsKt.mapOf(entries));
     }
 
     @Override
@@ -396,8 +394,8 @@ public final class MainActivity extends HostActivity {
                     string = "";
                 }
                 ArrayList arrayList = new ArrayList();
-                for (Object obj : StringUtils.split(string, new String[]{","})) {
-                    if (!StringUtils.isBlank((String) obj)) {
+                for (Object obj : StringsKt.split(string, new String[]{","}, false, 0)) {
+                    if (!StringsKt.isBlank((String) obj)) {
                         arrayList.add(obj);
                     }
                 }

@@ -9,10 +9,8 @@ import android.content.Intent;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import text.StringUtils;
-
-import collections.IterableUtils;
-import collections.ListFormat;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 public final class ProtectReceiver extends BroadcastReceiver {
     @Override
@@ -33,8 +31,8 @@ public final class ProtectReceiver extends BroadcastReceiver {
         if (stringExtra == null) {
             stringExtra = "";
         }
-        Iterable parts = StringUtils.split(stringExtra, new String[]{","});
-        ArrayList arrayList = new ArrayList(IterableUtils.sizeHint(parts));
+        Iterable parts = StringsKt.split(stringExtra, new String[]{","}, false, 0);
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(parts, 10));
         Iterator it = parts.iterator();
         while (it.hasNext()) {
             String part = (String) it.next();
@@ -84,6 +82,6 @@ public final class ProtectReceiver extends BroadcastReceiver {
                 arrayList2.add(pkg + '=' + "e");
             }
         }
-        setResultData("ok ".concat(ListFormat.join(arrayList2, ",", null, null, null, 62)));
+        setResultData("ok ".concat(CollectionsKt.joinToString(arrayList2, ",", "", "", -1, "...", null)));
     }
 }
