@@ -1,20 +1,21 @@
 /*
- * Lazily builds or runs work behind provide(): kind 0 returns a new BarsStuckFixer for a
+ * Lazily builds or runs work behind invoke(): kind 0 returns a new BarsStuckFixer for a
  * MainActivity target, and any other kind starts an armed PendingStart's worker and returns
- * Done.INSTANCE.
+ * Unit.INSTANCE.
  */
 package app.media;
 
-import functional.Provider;
 import kr.pelnolia.table_order.MainActivity;
 import playback.PendingStart;
 import playback.Worker;
-import result.Done;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
- * A {@link Provider} that runs one of two deferred actions, picked by {@code kind}.
+ * A {@link Function0} that runs one of two deferred actions, picked by {@code kind}.
  */
-public final class DeferredAction implements Provider {
+public final class DeferredAction implements Function0 {
     /**
      * Any value but 0 takes the default branch, so target must then be a PendingStart.
      */
@@ -27,9 +28,7 @@ public final class DeferredAction implements Provider {
     }
 
     @Override
-    public final Object provide() {
-        int kind = this.kind;
-        Object target = this.target;
+    public final Object invoke() {
         switch (kind) {
             case 0:
                 {
@@ -43,12 +42,12 @@ public final class DeferredAction implements Provider {
                     PendingStart play = (PendingStart) target;
                     if (play.armed) {
                         Worker worker = play.worker;
-                        // A null worker is skipped, and Done is still returned.
+                        // A null worker is skipped, and Unit is still returned.
                         if (worker != null) {
                             worker.start();
                         }
                     }
-                    return Done.INSTANCE;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -50,8 +50,8 @@ import channel.MethodResult;
 
 import errors.Errors;
 
-import core.LazyValue;
-
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Pair;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
@@ -65,7 +65,7 @@ public final class MainActivity extends HostActivity {
     public final String vposChannel = "kr.pelnolia.table_order/vpos";
     public MethodResult pendingCallback;
     public final int activityRequestCode = 9100;
-    public final LazyValue lazyTimer = new LazyValue(new DeferredAction(0, this));
+    public final Lazy lazyTimer = LazyKt.lazy(new DeferredAction(0, this));
     public long startedAtMillis;
     public long timeoutMillis;
 
@@ -292,7 +292,7 @@ public final class MainActivity extends HostActivity {
                         result.d(isInLockTask());
                         break;
                     case "setBarsHidden": {
-                        BarsStuckFixer fixer = (BarsStuckFixer) lazyTimer.get();
+                        BarsStuckFixer fixer = (BarsStuckFixer) lazyTimer.getValue();
                         fixer.navBarsWanted = (Boolean) call.a("nav");
                         fixer.statusBarsWanted = (Boolean) call.a("status");
                         if (Build.VERSION.SDK_INT >= 30) {
@@ -370,7 +370,7 @@ public final class MainActivity extends HostActivity {
     @Override
     public final void onPause() {
         super.onPause();
-        BarsStuckFixer fixer = (BarsStuckFixer) this.lazyTimer.get();
+        BarsStuckFixer fixer = (BarsStuckFixer) this.lazyTimer.getValue();
         fixer.polling = false;
         fixer.handler.removeCallbacks(fixer.poller);
         fixer.stuckSinceMillis = 0L;
@@ -380,7 +380,7 @@ public final class MainActivity extends HostActivity {
     public final void onResume() {
         SharedPreferences kioskPrefs;
         super.onResume();
-        BarsStuckFixer fixer = (BarsStuckFixer) this.lazyTimer.get();
+        BarsStuckFixer fixer = (BarsStuckFixer) this.lazyTimer.getValue();
         if (!fixer.polling) {
             fixer.polling = true;
             fixer.handler.postDelayed(fixer.poller, 2000L);

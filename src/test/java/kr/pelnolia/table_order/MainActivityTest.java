@@ -277,7 +277,7 @@ public class MainActivityTest {
 
     @Test
     public void barsFixerPollsWhileResumedAndWantedBarsAreSet() {
-        BarsStuckFixer fixer = (BarsStuckFixer) activity.lazyTimer.get();
+        BarsStuckFixer fixer = (BarsStuckFixer) activity.lazyTimer.getValue();
         assertTrue(fixer.polling);
         installer("setBarsHidden", "nav", true, "status", false);
         assertTrue(fixer.navBarsWanted);
@@ -294,7 +294,7 @@ public class MainActivityTest {
         installer("setBarsHidden", "nav", true, "status", true);
         ShadowViewRootImpl root = Shadow.extract(activity.getWindow().getDecorView().getViewRootImpl());
         root.callWindowFocusChanged(true);
-        BarsStuckFixer fixer = (BarsStuckFixer) activity.lazyTimer.get();
+        BarsStuckFixer fixer = (BarsStuckFixer) activity.lazyTimer.getValue();
         List<Integer> fixes = new ArrayList<>();
         List<Integer> legacyFlags = new ArrayList<>();
         // The bars keep coming back: shown again every 500 ms, so every 2 s poll sees them.

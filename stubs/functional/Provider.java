@@ -1,8 +1,0 @@
-/*
- * Stand-in for a functional library's value provider.
- */
-package functional;
-
-public interface Provider {
-    Object provide();
-}
