@@ -9,6 +9,8 @@ package app.media;
 import android.content.Context;
 import android.speech.tts.TextToSpeech;
 
+import kotlin.Triple;
+
 public final class SpeakTask implements Runnable {
     public final Context context;
     public final String text;
@@ -24,23 +26,19 @@ public final class SpeakTask implements Runnable {
 
     @Override
     public final void run() {
-        Context ctx = this.context;
-        String text = this.text;
-        int volume = this.volume;
-        String style = this.style;
         synchronized (TtsManager.lock) {
             if (!TtsManager.ready) {
                 if (TtsManager.failed) {
                     return;
                 }
                 // Held until the engine reports its init result
-                TtsManager.pendingRequests.add(new y4.f_2(text, volume, style));
+                TtsManager.pendingRequests.add(new Triple(text, volume, style));
                 // Later requests that arrive before init finishes only queue, so a single engine
                 // is created.
                 if (TtsManager.tts != null) {
                     return;
                 }
-                TtsManager.tts = new TextToSpeech(ctx, new TtsInitListener());
+                TtsManager.tts = new TextToSpeech(context, new TtsInitListener());
                 return;
             }
             TtsManager.speak(volume, text, style);

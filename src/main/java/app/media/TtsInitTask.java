@@ -12,6 +12,8 @@ import android.util.Log;
 import java.util.Iterator;
 import java.util.Locale;
 
+import kotlin.Triple;
+
 public final class TtsInitTask implements Runnable {
     public final int status;
 
@@ -21,9 +23,8 @@ public final class TtsInitTask implements Runnable {
 
     @Override
     public final void run() {
-        int status = this.status;
         synchronized (TtsManager.lock) {
-            if (status == 0) {
+            if (status == TextToSpeech.SUCCESS) {
                 try {
                     TextToSpeech engine = TtsManager.tts;
                     if (engine != null) {
@@ -36,9 +37,8 @@ public final class TtsInitTask implements Runnable {
                 TtsManager.ready = true;
                 Iterator it = TtsManager.pendingRequests.iterator();
                 while (it.hasNext()) {
-                    Object next = it.next();
-                    y4.f_2 entry = (y4.f_2) next;
-                    TtsManager.speak(((Integer) entry.k).intValue(), (String) entry.j, (String) entry.l);
+                    Triple entry = (Triple) it.next();
+                    TtsManager.speak((Integer) entry.getSecond(), (String) entry.getFirst(), (String) entry.getThird());
                 }
             } else {
                 Log.w("TO_TTS", "init failed " + status);
